@@ -116,7 +116,7 @@ public class SolviDor {
                 }
                 if (c == null){
                     JOptionPane.showMessageDialog(null,
-                     "Pas d\'op\ufffdration de conversion\nUtilisez la m\ufffdthode setConvertisseur pour d\ufffdfinir\nun convertisseur.",
+                     "Pas d\'op\u00e9ration de conversion\nUtilisez la m\u00e9thode setConvertisseur pour d\u00e9finir\nun convertisseur.",
                      "Attention !",JOptionPane.ERROR_MESSAGE);
                     return;
                 }            
