@@ -40,7 +40,7 @@ public class SolviDor {
                 {
                     closingOperation();
                 }
-                catch(Exception I){}
+                catch(Exception ex){}
             }
         });
 
