@@ -120,14 +120,12 @@ public class SolviDor {
                      "Attention !",JOptionPane.ERROR_MESSAGE);
                     return;
                 }            
-                String s = fromUnitT.getText();
                 try {
                     // Empty or non-numeric text throws NumberFormatException. Text such as "NaN"
                     // or "Infinity" parses.
-                    double eu = Double.parseDouble(s);
-                    double ff = c.u12u2(eu);
+                    double value = Double.parseDouble(fromUnitT.getText());
                     // This uses Double.toString, so 10000000.0 shows as "1.0E7".
-                    toUnitT.setText(""+ff);
+                    toUnitT.setText(""+c.u12u2(value));
                 }
                 catch(NumberFormatException ex){
                         // The input is reset to "0.0", and the previous result is left in toUnitT.
